@@ -20,7 +20,7 @@ public class wgr {
             return;
         }
         catch(ArrayIndexOutOfBoundsException e){
-            System.out.println("No timeout specified use 120 second");
+            System.out.println("No timeout specified use 180 second");
         }
         try{
             System.out.println(
