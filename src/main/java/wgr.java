@@ -15,7 +15,7 @@ public class wgr {
             // one keeps the default.
             timeout = Integer.parseInt(args[0]);
         }
-        catch (java.lang.NumberFormatException e){
+        catch (NumberFormatException e){
             System.out.println("Argument must be integer.");
             return;
         }
@@ -26,8 +26,8 @@ public class wgr {
             System.out.println(
                     "Your IP Address appears to be:");
             System.out.println(
-                    java.net.InetAddress.getLocalHost().toString());
-        } catch(java.net.UnknownHostException e){
+                    InetAddress.getLocalHost());
+        } catch(UnknownHostException e){
             System.out.println("Unknown Host");
         }
         try{
